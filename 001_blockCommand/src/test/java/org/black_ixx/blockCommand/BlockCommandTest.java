@@ -3,65 +3,20 @@ package org.black_ixx.blockCommand;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.PrintStream;
 import java.nio.file.Files;
-import java.nio.file.Path;
 
-import org.bukkit.Server;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
+import org.bukkit.ConsoleSession;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Part 001 as the host runs it: plugin.yml loaded from target/classes, console lines typed. */
-class BlockCommandTest {
-	private static final File PLUGIN = new File("target/classes");
-	@TempDir
-	Path dir;
-	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-	private final PrintStream stdout = System.out;
-	private Server server;
-
-	@BeforeEach
-	void start() throws Exception {
-		System.setOut(new PrintStream(out, true));
-		server = new Server(dir.toFile());
-		server.load(PLUGIN);
-	}
-
-	@AfterEach
-	void stop() {
-		server.stop();
-		System.setOut(stdout);
-	}
-
-	private String run(String... lines) {
-		out.reset();
-		for (String line : lines) {
-			server.handle(line);
-		}
-		return out.toString();
-	}
-
-	/** Stops the server, replaces text in its config file as an owner would, and starts again. */
-	private String restart(String from, String to) throws Exception {
-		out.reset();
-		server.stop();
-		Path config = dir.resolve("plugins/BlockCommand/config.yml");
-		Files.writeString(config, Files.readString(config).replace(from, to));
-		server = new Server(dir.toFile());
-		server.load(PLUGIN);
-		return out.toString();
-	}
+class BlockCommandTest extends ConsoleSession {
 
 	@Test
 	void enableWritesDefaultsAndKeepsAnExistingValue() throws Exception {
 		String log = restart("RemoveItem: 352", "RemoveItem: 1");
 		assertTrue(log.startsWith("[BlockCommand] version 1.4 is disabled\n[BlockCommand] version 1.4 is enabled\n"), log);
 		assertEquals("# Do not edit the config\nSettings:\n  RemoveItem: 1\n  RedstoneItem: 331\n  OnlyFloorTouch: true\n",
-				Files.readString(dir.resolve("plugins/BlockCommand/config.yml")));
+				Files.readString(config()));
 		run("alice /bc add msg hi", "alice left 1 64 1");
 		assertEquals("[alice] [BlockCommand] The CommandBlock was successfully removed\nalice's click was cancelled\n",
 				run("alice left 1 64 1 stone"));
