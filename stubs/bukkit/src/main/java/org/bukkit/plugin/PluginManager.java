@@ -12,25 +12,27 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 /** Calls the @EventHandler methods of the registered listeners, in the order registered. */
 public class PluginManager {
-	private final List<Object[]> handlers = new ArrayList<>();
+	private record Handler(Listener listener, Method method, JavaPlugin plugin) {
+	}
+
+	private final List<Handler> handlers = new ArrayList<>();
 
 	public void registerEvents(Listener listener, JavaPlugin plugin) {
 		for (Method method : listener.getClass().getMethods()) {
 			if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1) {
-				handlers.add(new Object[] { listener, method, plugin });
+				handlers.add(new Handler(listener, method, plugin));
 			}
 		}
 	}
 
 	public void callEvent(Object event) {
-		for (Object[] handler : handlers) {
-			Method method = (Method) handler[1];
-			if (method.getParameterTypes()[0].isInstance(event)) {
+		for (Handler handler : handlers) {
+			if (handler.method().getParameterTypes()[0].isInstance(event)) {
 				try {
-					method.invoke(handler[0], event);
+					handler.method().invoke(handler.listener(), event);
 				} catch (InvocationTargetException e) {
 					System.out.println("Could not pass " + event.getClass().getSimpleName() + " to "
-							+ ((JavaPlugin) handler[2]).getName() + ": " + e.getCause());
+							+ handler.plugin().getName() + ": " + e.getCause());
 				} catch (IllegalAccessException e) {
 					throw new IllegalStateException(e);
 				}
