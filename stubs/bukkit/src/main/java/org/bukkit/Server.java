@@ -88,6 +88,9 @@ public class Server {
 			case "deop":
 				player(words[1]).setOp(words[0].equals("op"));
 				return true;
+			case "grant":
+				player(words[1]).grant(words[2]);
+				return true;
 			case "redstone":
 				pluginManager.callEvent(new BlockRedstoneEvent(block(words, 1), Integer.parseInt(words[4])));
 				return true;

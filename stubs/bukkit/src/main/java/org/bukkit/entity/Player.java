@@ -1,17 +1,21 @@
 // Stand-in for the Bukkit server API (stubs/bukkit): a plain host, not the real server.
 package org.bukkit.entity;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 
-/** A player of the console host; every player is an op, so has every permission, until deopped. */
+/** A player of the console host; every player is an op, so has every permission, until deopped; a granted permission stays. */
 public class Player implements CommandSender {
 	private final String name;
 	private Location location;
 	private boolean op = true;
+	private final Set<String> granted = new HashSet<>();
 
 	public Player(String name, Location location) {
 		this.name = name;
@@ -29,7 +33,11 @@ public class Player implements CommandSender {
 	}
 
 	public boolean hasPermission(String permission) {
-		return op;
+		return op || granted.contains(permission);
+	}
+
+	public void grant(String permission) {
+		granted.add(permission);
 	}
 
 	public void setOp(boolean op) {
