@@ -81,6 +81,11 @@ public class BlockCommand extends JavaPlugin{
 										p.sendMessage(ChatColor.GRAY + "[BlockCommand] " + ChatColor.BLUE + "/bc add pcmd <Command>");
 									}
 								}else if (args[1].equalsIgnoreCase("cmd")){
+									// A cmd runs as the console, so binding one takes its own permission.
+									if(!p.hasPermission("BlockCommand.add.cmd")){
+										p.sendMessage(ChatColor.GRAY + "[BlockCommand] " + ChatColor.RED + "You do not have Access to this command");
+										return true;
+									}
 									if(args.length > 2){
 										String combinedargs = "";
 										for(int i = 2; i < args.length; i++){

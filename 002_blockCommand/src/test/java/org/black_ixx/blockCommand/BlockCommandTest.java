@@ -39,6 +39,7 @@ class BlockCommandTest extends ConsoleSession {
 				+ "[alice] [BlockCommand] /bc add pcmd <Command>\n",
 				run("alice /bc", "alice /bc add", "alice /bc add tp x", "alice /bc add msg", "alice /bc add cmd", "alice /bc add pcmd"));
 		assertEquals("[bob] [BlockCommand] You do not have Access to this command!\n", run("deop bob", "bob /bc add msg hi"));
+		assertEquals("[bob] [BlockCommand] You do not have Access to this command!\n", run("grant bob BlockCommand.add", "bob /bc add cmd op bob"));
 		assertEquals("You are not a player ...Sorry\n", run("console bc add msg hi"));
 		assertEquals("", run("alice left 1 64 1", "bob left 1 64 1"));
 	}

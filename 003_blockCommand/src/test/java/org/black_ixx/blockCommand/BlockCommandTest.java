@@ -36,6 +36,7 @@ class BlockCommandTest extends ConsoleSession {
 				+ "[alice] [BlockCommand] /bc add cmd <Command>\n",
 				run("alice /bc", "alice /bc add", "alice /bc add pcmd spawn", "alice /bc add msg", "alice /bc add cmd"));
 		assertEquals("[bob] [BlockCommand] You do not have Access to this command\n", run("deop bob", "bob /bc add msg hi"));
+		assertEquals("[bob] [BlockCommand] You do not have Access to this command\n", run("grant bob BlockCommand.add", "bob /bc add cmd op bob"));
 		assertEquals("[BlockCommand] This command is a player command", run("console bc add msg hi"));
 		assertEquals("", run("alice left 1 64 1", "bob left 1 64 1"));
 	}

@@ -70,6 +70,12 @@ public class Commander implements CommandExecutor {
 									}
 								}else if(args[1].equalsIgnoreCase("cmd"))
 								{
+									// A cmd runs as the console, so binding one takes its own permission.
+									if(!p.hasPermission("BlockCommand.add.cmd"))
+									{
+										Strings.noPermissions(p);
+										return true;
+									}
 									if(args.length>2)
 									{
 										String combinedargs = "";
