@@ -85,13 +85,13 @@ class BlockCommandTest extends ConsoleSession {
 	}
 
 	@Test
-	void steppingOnABlockRunsItsTouchBindingsUntilTheCoordinateSumChanges() {
+	void steppingOnABlockRunsItsTouchBindingsOnceUntilThePlayerStepsOntoAnotherBlock() {
 		run("alice /bc add msg Hi %player%", "alice left 1 64 1", "alice left 2 64 0", "alice /bc add cmd say %player%",
 				"alice left 1 64 1");
 		assertEquals("", run("alice move 1 65 1"));
 		run("alice /bc stop");
 		assertEquals("[alice] Hi alice\nCONSOLE issued server command: /say alice\n", run("alice move 1.5 65.2 1.5"));
-		assertEquals("", run("alice move 1.2 65 1.7", "alice move 2 65 0"));
+		assertEquals("[alice] Hi alice\n", run("alice move 1.2 65 1.7", "alice move 2 65 0"));
 		assertEquals("[alice] Hi alice\n", run("alice move 7 65 7", "alice move 2 65 0"));
 		assertEquals("", run("deop carol", "carol move 1 65 1"));
 	}

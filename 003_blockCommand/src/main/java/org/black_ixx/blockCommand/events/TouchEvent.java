@@ -45,17 +45,16 @@ public class TouchEvent implements Listener{
 				//Player should do nothing.
 			} else {
 			
-				// The stored value is the sum of the block's coordinates, so a block at 10, 64, -3
-				// stores 71, and nothing fires again until the player stands on a block whose sum
-				// differs.
-				if(plugin.getConfig().getInt("Player.Touch." + p.getName()) != x+y+z) {
+				// The stored value is the block's coordinates, so a block at 10, 64, -3 stores
+				// "10.64.-3", and nothing fires again until the player stands on another block.
+				if(!(x + "." + y + "." + z).equals(plugin.getConfig().getString("Player.Touch." + p.getName()))) {
 									
 					//Define file strings to use and compare.
 					String cCm = "BlockCommand.Touch.Msg." + w + "." + x + "." + y + "." + z + ".Text";
 					String cCc = "BlockCommand.Touch.Cmd." + w + "." + x + "." + y + "." + z + ".Text";
 									
-						// With neither node set, the stored sum is cleared so the next configured
-						// block fires even if its sum matches.
+						// With neither node set, the stored block is cleared so the next configured
+						// block fires, even the same one again.
 						if(plugin.getConfig().getString(cCm) == null && plugin.getConfig().getString(cCc) == null) {
 						
 							//Config does not have nodes for this specific block. Clear the player from the config.
@@ -77,7 +76,7 @@ public class TouchEvent implements Listener{
 									p.sendMessage(cCm2);
 									
 									//Set config data so that the player can not perform the same action multiple times
-									plugin.getConfig().set("Player.Touch." + p.getName(), x+y+z);
+									plugin.getConfig().set("Player.Touch." + p.getName(), x + "." + y + "." + z);
 							}
 	
 	
@@ -95,7 +94,7 @@ public class TouchEvent implements Listener{
 									Bukkit.getServer().dispatchCommand(plugin.getServer().getConsoleSender(), cCc3);
 									
 									//Set config data so that the player can not perform the same action multiple times
-									plugin.getConfig().set("Player.Touch." + p.getName(), x+y+z);
+									plugin.getConfig().set("Player.Touch." + p.getName(), x + "." + y + "." + z);
 							}
 	
 	
