@@ -33,7 +33,7 @@ public class AddModus implements Listener{
 		// Players not in add mode pass through untouched. "/bc add" sets "Player.<name>.Now"
 		// together with adding the name, and "/bc stop" clears both, so the later reads of Now
 		// expect it to be set.
-		if(this.addMode.contains(p.getName())){
+		if(this.addMode.contains(p.getName()) || plugin.getConfig().getString("Player." + p.getName() + ".Now") != null){
 
 			if(event.getAction() == Action.LEFT_CLICK_BLOCK){
 

@@ -33,7 +33,7 @@ private BlockCommand plugin;
 			Player p = event.getPlayer();
 			
 
-			if(addMode.contains(p.getName())) {
+			if(addMode.contains(p.getName()) || plugin.getConfig().getString("Player." + p.getName() + ".Now") != null) {
 
 			
 
