@@ -23,7 +23,7 @@ public class ClickEvent implements Listener {
 	}
 	
 	@EventHandler
-	public void onRightClick(PlayerInteractEvent e) {
+	public void onClick(PlayerInteractEvent e) {
 		Player p = e.getPlayer();
 		if (!p.hasPermission("BlockCommand.click")) {
 			return;
