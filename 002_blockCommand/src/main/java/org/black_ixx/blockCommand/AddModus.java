@@ -17,9 +17,9 @@ import org.bukkit.event.player.PlayerInteractEvent;
 public class AddModus implements Listener{
 
 	private BlockCommand plugin;
-	AddModus(BlockCommand scb)
+	AddModus(BlockCommand plugin)
 	{
-		plugin = scb;
+		this.plugin = plugin;
 	}
 
 	@EventHandler
