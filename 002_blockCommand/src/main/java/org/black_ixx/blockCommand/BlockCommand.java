@@ -50,8 +50,7 @@ public class BlockCommand extends JavaPlugin{
 		{
 			getServer().getPluginManager().registerEvents(new RedstoneEvent(), this);
 		}
-		Commander com = new Commander();
-		getCommand("bc").setExecutor(com);
+		getCommand("bc").setExecutor(new Commander());
 		Storage.init(this);
 		System.out.println("[BlockCommand] version " + version + " is enabled");
 	}

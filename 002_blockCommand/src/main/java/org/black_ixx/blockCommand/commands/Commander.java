@@ -15,7 +15,7 @@ import org.bukkit.entity.Player;
 public class Commander implements CommandExecutor {
 
 	@Override
-	public boolean onCommand(CommandSender sender, org.bukkit.command.Command cmd, String commandLabel, String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 		if(sender instanceof Player) {
 			Player p = (Player) sender;
 			// The label is compared case-insensitively, so any casing of "bc" is accepted.
