@@ -18,7 +18,7 @@ public class Commander implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 		if(sender instanceof Player) {
 			Player p = (Player) sender;
-			// The label is compared case-insensitively, so any casing of "bc" is accepted.
+			// The command's name, not the typed label, is compared, case-insensitively.
 			if (cmd.getName().equalsIgnoreCase("bc")) {
 				if(args.length>0){
 					if(args[0].equalsIgnoreCase("add"))
